@@ -13,13 +13,13 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.jupiter.api.Test;
 
 /** Drives GameLogic as the program builds it, on the AWT event thread where its timeline runs. */
-class GameLogicTest {
+public class GameLogicTest {
 
-    interface Job {
+    public interface Job {
         void run() throws Exception;
     }
 
-    static void onEventThread(Job job) throws Exception {
+    public static void onEventThread(Job job) throws Exception {
         Exception[] failure = new Exception[1];
         Error[] error = new Error[1];
         EventQueue.invokeAndWait(() -> {

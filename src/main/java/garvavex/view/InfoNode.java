@@ -32,6 +32,11 @@ import javafx.scene.text.TextAlignment;
 public class InfoNode extends CustomNode implements FXObject {
 
     /**
+     * Stays -1 until VCNT$() places label and text after CustomNode's variables.
+     */
+    public static int VCNT$ = -1;
+
+    /**
      * The unique, per-class offset for the label attribute.
      */
     public static int VOFF$label = 0;

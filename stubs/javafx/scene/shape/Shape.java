@@ -1,0 +1,39 @@
+/* Stand-in for the JavaFX 1.x scene graph, which no registry serves (see README). */
+package javafx.scene.shape;
+
+import javafx.scene.Node;
+import javafx.scene.paint.Paint;
+
+/** A node drawn as a filled shape. */
+public abstract class Shape extends Node {
+
+    public static int VOFF$fill = 0;
+    private static int count = -1;
+
+    private Paint fill;
+
+    public Shape(boolean dummy) {
+        super(dummy);
+    }
+
+    public static int VCNT$() {
+        if (count == -1) {
+            count = Node.VCNT$() + 1;
+            VOFF$fill = count - 1;
+        }
+        return count;
+    }
+
+    @Override
+    public int count$() {
+        return VCNT$();
+    }
+
+    public Paint get$fill() {
+        return fill;
+    }
+
+    public Paint set$fill(Paint value) {
+        return fill = value;
+    }
+}
