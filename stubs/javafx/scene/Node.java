@@ -7,6 +7,7 @@ import com.sun.javafx.runtime.location.BooleanVariable;
 import com.sun.javafx.runtime.location.FloatVariable;
 import com.sun.javafx.runtime.location.ObjectVariable;
 import com.sun.javafx.runtime.location.SequenceVariable;
+import java.awt.Graphics2D;
 import java.awt.geom.AffineTransform;
 import java.awt.geom.NoninvertibleTransformException;
 import java.awt.geom.Point2D;
@@ -196,6 +197,24 @@ public abstract class Node extends FXBase {
             }
         }
         return transform;
+    }
+
+    /** Paints the node and its children, moved by its transform; a hidden node paints nothing. */
+    public void paint(Graphics2D g) {
+        if (!get$visible()) {
+            return;
+        }
+        AffineTransform saved = g.getTransform();
+        g.transform(transform());
+        paintShape(g);
+        for (Node child : children()) {
+            child.paint(g);
+        }
+        g.setTransform(saved);
+    }
+
+    /** Paints what the node itself shows, in its own coordinates. */
+    protected void paintShape(Graphics2D g) {
     }
 
     /**

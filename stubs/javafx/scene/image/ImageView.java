@@ -3,6 +3,7 @@ package javafx.scene.image;
 
 import com.sun.javafx.runtime.location.FloatVariable;
 import com.sun.javafx.runtime.location.ObjectVariable;
+import java.awt.Graphics2D;
 import java.awt.geom.Rectangle2D;
 import javafx.scene.Node;
 
@@ -66,6 +67,21 @@ public class ImageView extends Node {
 
     public javafx.geometry.Rectangle2D set$viewport(javafx.geometry.Rectangle2D value) {
         return viewport = value;
+    }
+
+    @Override
+    protected void paintShape(Graphics2D g) {
+        Image shown = image.get();
+        if (shown == null || shown.picture() == null) {
+            return;
+        }
+        Rectangle2D bounds = bounds();
+        int left = viewport != null ? (int) viewport.get$minX() : 0;
+        int top = viewport != null ? (int) viewport.get$minY() : 0;
+        int x0 = (int) bounds.getX();
+        int y0 = (int) bounds.getY();
+        g.drawImage(shown.picture(), x0, y0, x0 + (int) bounds.getWidth(), y0 + (int) bounds.getHeight(), left, top,
+                left + (int) bounds.getWidth(), top + (int) bounds.getHeight(), null);
     }
 
     @Override

@@ -54,6 +54,10 @@ public class Color extends Paint {
         return opacity = value;
     }
 
+    public java.awt.Color toAwtColor() {
+        return new java.awt.Color(red, green, blue, opacity);
+    }
+
     public static Color get$LIGHTGRAY() {
         if (lightGray == null) {
             lightGray = new Color(true);

@@ -2,7 +2,9 @@
 package javafx.scene.shape;
 
 import com.sun.javafx.runtime.location.FloatVariable;
+import java.awt.Graphics2D;
 import java.awt.geom.Rectangle2D;
+import java.awt.geom.RoundRectangle2D;
 
 /** A rectangle from (x, y), width by height, its corners rounded by arcWidth and arcHeight. */
 public class Rectangle extends Shape {
@@ -87,5 +89,12 @@ public class Rectangle extends Shape {
     @Override
     public Rectangle2D bounds() {
         return new Rectangle2D.Float(x.getAsFloat(), y.getAsFloat(), width.getAsFloat(), height.getAsFloat());
+    }
+
+    @Override
+    protected void paintShape(Graphics2D g) {
+        g.setColor(awtFill());
+        g.fill(new RoundRectangle2D.Float(x.getAsFloat(), y.getAsFloat(), width.getAsFloat(), height.getAsFloat(),
+                arcWidth, arcHeight));
     }
 }

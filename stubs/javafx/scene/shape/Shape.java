@@ -2,6 +2,7 @@
 package javafx.scene.shape;
 
 import javafx.scene.Node;
+import javafx.scene.paint.Color;
 import javafx.scene.paint.Paint;
 
 /** A node drawn as a filled shape. */
@@ -35,5 +36,10 @@ public abstract class Shape extends Node {
 
     public Paint set$fill(Paint value) {
         return fill = value;
+    }
+
+    /** The fill as a Java2D colour; black when none is set. */
+    protected java.awt.Color awtFill() {
+        return fill instanceof Color ? ((Color) fill).toAwtColor() : java.awt.Color.BLACK;
     }
 }

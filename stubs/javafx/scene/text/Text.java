@@ -2,6 +2,7 @@
 package javafx.scene.text;
 
 import com.sun.javafx.runtime.location.ObjectVariable;
+import java.awt.Graphics2D;
 import java.awt.font.FontRenderContext;
 import java.awt.font.LineMetrics;
 import java.awt.geom.Rectangle2D;
@@ -90,6 +91,19 @@ public class Text extends Shape {
         return textOrigin = value;
     }
 
+    @Override
+    protected void paintShape(Graphics2D g) {
+        java.awt.Font awtFont = awtFont();
+        LineMetrics metrics = awtFont.getLineMetrics("X", CONTEXT);
+        g.setFont(awtFont);
+        g.setColor(awtFill());
+        float baseline = top() + metrics.getAscent();
+        for (String line : lines()) {
+            g.drawString(line, left(awtFont.getStringBounds(line, CONTEXT).getWidth()), baseline);
+            baseline += metrics.getHeight();
+        }
+    }
+
     java.awt.Font awtFont() {
         return (font != null ? font : new Font(true)).toAwtFont();
     }
@@ -111,12 +125,12 @@ public class Text extends Shape {
         }
     }
 
-    /** The left end of a line of the given width. */
+    /** The left end of a line of the given width, within the wrapping width or the widest line. */
     float left(double lineWidth) {
-        if (wrappingWidth <= 0 || textAlignment == TextAlignment.LEFT || textAlignment == TextAlignment.JUSTIFY) {
+        if (textAlignment == TextAlignment.LEFT || textAlignment == TextAlignment.JUSTIFY) {
             return x;
         }
-        double space = wrappingWidth - lineWidth;
+        double space = bounds().getWidth() - lineWidth;
         return (float) (x + (textAlignment == TextAlignment.CENTER ? space / 2 : space));
     }
 
