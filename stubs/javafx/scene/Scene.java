@@ -69,8 +69,6 @@ public class Scene extends FXBase {
                 return width;
             case -2:
                 return height;
-            case -1:
-                return content;
             default:
                 return super.loc$(varNum);
         }

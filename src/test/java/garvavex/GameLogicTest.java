@@ -245,4 +245,66 @@ public class GameLogicTest {
             assertEquals(1, game.get$level());
         });
     }
+
+    @Test
+    void ballMovingAwayFromAHitKeepsItsVelocityAndRunsNoBounce() throws Exception {
+        onEventThread(() -> {
+            GameLogic game = startedGame();
+            Ball ball = ball(game, 0);
+            AtomicInteger bounces = new AtomicInteger();
+            ball.loc$onBounce().insert(() -> {
+                bounces.incrementAndGet();
+                return null;
+            });
+            // its left edge lies in the border, but it already flies right
+            place(ball, 20, 100, 0.1F, 0);
+            game.tick(10);
+            assertEquals(0.1F, ball.get$velocity().get$x());
+            assertEquals(0, bounces.get());
+            assertEquals(21, ball.get$pos().get$x());
+        });
+    }
+
+    @Test
+    void wallsStartOnlyOnFreeTilesAndABallAheadEndsThemWithoutADeath() throws Exception {
+        onEventThread(() -> {
+            GameLogic game = startedGame();
+            place(ball(game, 0), 100, 60, 0, 0);
+            game.onLeftMousePressed(0, 100);
+            assertFalse(wall(game, 2).get$visible() || wall(game, 3).get$visible());
+
+            game.onLeftMousePressed(160, 160);
+            game.tick(300);
+            float right = wall(game, 3).get$boundingRect().get$right();
+            // a second click while the halves grow starts nothing new
+            game.onLeftMousePressed(320, 160);
+            assertEquals(right, wall(game, 3).get$boundingRect().get$right());
+            // a ball just ahead of the right half's leading edge
+            place(ball(game, 0), right + 5, 166, 0, 0);
+            game.tick(10);
+            assertFalse(wall(game, 3).get$visible());
+            assertEquals(2, game.get$lives());
+            assertEquals(TileType.Wall, game.get$board().getTile(11, 10));
+        });
+    }
+
+    @Test
+    void onlyARunningGamePausesAndAClickAfterGameOverStartsAnew() throws Exception {
+        onEventThread(() -> {
+            GameLogic game = new GameLogic();
+            game.setPaused(true);
+            assertEquals(GameState.BeforeFirstGame, game.get$state());
+            game.onLeftMousePressed(0, 0);
+            game.closeGame();
+            assertEquals(30, game.get$score());
+            game.closeGame();
+            game.setPaused(true);
+            assertEquals(30, game.get$score());
+            assertEquals(GameState.GameOver, game.get$state());
+            game.onLeftMousePressed(0, 0);
+            assertEquals(GameState.Running, game.get$state());
+            assertEquals(1, game.get$level());
+            assertEquals(0, game.get$score());
+        });
+    }
 }

@@ -14,7 +14,6 @@ public class Image extends FXBase {
     public static int VOFF$url = 0;
     private static int count = -1;
 
-    private String url;
     private BufferedImage picture;
 
     public Image(boolean dummy) {
@@ -40,7 +39,7 @@ public class Image extends FXBase {
         } catch (IOException e) {
             throw new UncheckedIOException(value, e);
         }
-        return url = value;
+        return value;
     }
 
     public BufferedImage picture() {

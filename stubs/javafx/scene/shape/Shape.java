@@ -30,10 +30,6 @@ public abstract class Shape extends Node {
         return VCNT$();
     }
 
-    public Paint get$fill() {
-        return fill;
-    }
-
     public Paint set$fill(Paint value) {
         return fill = value;
     }
