@@ -9,8 +9,8 @@ import java.awt.geom.Rectangle2D;
 import javafx.scene.shape.Shape;
 
 /**
- * Lines of text split at a newline. (x, y) is the left end of the first line at its textOrigin; with a
- * wrappingWidth the lines are aligned within that width.
+ * Lines of text split at a newline. (x, y) is the left end of the first line at its textOrigin; the
+ * lines are aligned within the wrapping width, or within the widest line when none is set.
  */
 public class Text extends Shape {
 
@@ -97,9 +97,13 @@ public class Text extends Shape {
         LineMetrics metrics = awtFont.getLineMetrics("X", CONTEXT);
         g.setFont(awtFont);
         g.setColor(awtFill());
-        float baseline = top() + metrics.getAscent();
+        Rectangle2D block = bounds();
+        float baseline = (float) block.getY() + metrics.getAscent();
         for (String line : lines()) {
-            g.drawString(line, left(awtFont.getStringBounds(line, CONTEXT).getWidth()), baseline);
+            double space = block.getWidth() - awtFont.getStringBounds(line, CONTEXT).getWidth();
+            float left = textAlignment == TextAlignment.CENTER ? (float) (x + space / 2)
+                    : textAlignment == TextAlignment.RIGHT ? (float) (x + space) : x;
+            g.drawString(line, left, baseline);
             baseline += metrics.getHeight();
         }
     }
@@ -123,15 +127,6 @@ public class Text extends Shape {
             default:
                 return y - metrics.getAscent();
         }
-    }
-
-    /** The left end of a line of the given width, within the wrapping width or the widest line. */
-    float left(double lineWidth) {
-        if (textAlignment == TextAlignment.LEFT || textAlignment == TextAlignment.JUSTIFY) {
-            return x;
-        }
-        double space = bounds().getWidth() - lineWidth;
-        return (float) (x + (textAlignment == TextAlignment.CENTER ? space / 2 : space));
     }
 
     @Override
