@@ -28,6 +28,7 @@ public class Timeline extends FXBase {
     public Timeline(boolean dummy) {
         super(dummy);
         timer.setRepeats(false);
+        timer.setCoalesce(false);
     }
 
     public static int VCNT$() {
