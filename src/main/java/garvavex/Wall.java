@@ -88,9 +88,8 @@ import com.sun.javafx.runtime.sequence.Sequences;
             return;
         }
         final int sz$ = Sequences.size(collisions);
-        // Visibility is checked only on entry, so every hit in the batch is handled even after an
-        // earlier one has called finish or hidden the wall.
-        for (int index = 0; index < sz$; index++) {
+        // The batch stops once a hit has called finish or hidden the wall.
+        for (int index = 0; index < sz$ && get$visible(); index++) {
             Hit hit = collisions.get(index);
             if (Checks.equals( ( hit != null ? hit.get$type() : null ) , HitType.TILE )) {
                 finish(false);

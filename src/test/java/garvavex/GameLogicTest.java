@@ -146,6 +146,8 @@ public class GameLogicTest {
                 game.tick(10);
             }
             assertEquals(-0.1F, left.get$velocity().get$x());
+            // they turn apart before they overlap
+            assertTrue(right.get$pos().get$x() - left.get$pos().get$x() > 2 * left.get$radius());
             assertEquals(0.1F, right.get$velocity().get$x());
             assertEquals(3, bounces.get());
         });
@@ -285,6 +287,17 @@ public class GameLogicTest {
             assertFalse(wall(game, 3).get$visible());
             assertEquals(2, game.get$lives());
             assertEquals(TileType.Wall, game.get$board().getTile(11, 10));
+            // the left half reaches the border while a ball touches its top side
+            GameLogic next = startedGame();
+            place(ball(next, 0), 100, 60, 0, 0);
+            next.onLeftMousePressed(160, 160);
+            for (int i = 0; i < 300 && wall(next, 2).get$nextBoundingRect().get$left() >= 16; i++) {
+                next.tick(10);
+            }
+            place(ball(next, 0), 80, 158, 0, 0);
+            next.tick(10);
+            assertFalse(wall(next, 2).get$visible());
+            assertEquals(2, next.get$lives());
         });
     }
 

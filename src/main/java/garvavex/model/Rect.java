@@ -139,7 +139,7 @@ public class Rect extends FXBase implements FXObject {
     @Override
     @Public
     public String toString() {
-        return String.format("Rect(%s:%s)", get$leftTop(), get$rightTop());
+        return String.format("Rect(%s:%s)", get$leftTop(), get$rightBottom());
     }
 
     /**

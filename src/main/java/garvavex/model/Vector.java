@@ -96,10 +96,10 @@ public class Vector extends FXBase implements FXObject {
             normal.set$y((normal != null ? normal.get$y() : 0)+(1));
         }
         if ((rect1 != null ? rect1.get$right() : 0) < (rect2 != null ? rect2.get$right() : 0) && (rect1 != null ? rect1.get$right() : 0) > (rect2 != null ? rect2.get$left() : 0) && normal != null) {
-            normal.set$x((normal != null ? normal.get$x() : 0)+(1));
+            normal.set$x((normal != null ? normal.get$x() : 0)+(-1));
         }
         if ((rect1 != null ? rect1.get$left() : 0) > (rect2 != null ? rect2.get$left() : 0) && (rect1 != null ? rect1.get$left() : 0) < (rect2 != null ? rect2.get$right() : 0) && normal != null) {
-            normal.set$x((normal != null ? normal.get$x() : 0)+(-1));
+            normal.set$x((normal != null ? normal.get$x() : 0)+(1));
         }
         return  normal;
     }
@@ -150,7 +150,7 @@ public class Vector extends FXBase implements FXObject {
         tn = (tn != null ? tn.normalize() : null);
         // Result is in degrees. atan alone cannot tell opposite directions apart, so negative x
         // adds 180; e.g. (-1,1) gives atan(-1) = -45, then 135.
-        angle = (Float.valueOf((self.get$x())).equals((0.0)) ? 90 : ((javafx.util.Math.atan( (self.get$y()) / (self.get$x()) ) * 180) / javafx.util.Math.get$PI()));
+        angle = (self.get$x() == 0 ? 90 : ((javafx.util.Math.atan( (self.get$y()) / (self.get$x()) ) * 180) / javafx.util.Math.get$PI()));
         if (self.get$x() < 0) {
             angle += 180;
         }
