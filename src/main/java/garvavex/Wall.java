@@ -318,23 +318,23 @@ import com.sun.javafx.runtime.sequence.Sequences;
         corner = ( corner != null ? corner.clone() : null );
         corner = ( corner != null ? corner.add(negV$) : null );
         end = ( get$converter() != null ? get$converter().convert(corner) : null );
-        // Moves the end on the side of travel by one index: j - 1 for UP, i + 1 for RIGHT, j + 1
-        // for DOWN, and i - 1 for LEFT or a null dir.
+        // Pulls the end on the side of travel back by one index, away from the ball: j + 1 for UP,
+        // i - 1 for RIGHT, j - 1 for DOWN, and i + 1 for LEFT or a null dir.
         if (shorten) {
             if (Checks.equals( (get$dir()) , Direction.UP)) {
                 if (begin != null) {
-                    begin.set$j(( begin != null ? begin.get$j() : 0 ) - 1);
+                    begin.set$j(( begin != null ? begin.get$j() : 0 ) + 1);
                 }
             } else if (Checks.equals( (get$dir()) , Direction.RIGHT)) {
                 if (end != null) {
-                    end.set$i(( end != null ? end.get$i() : 0 ) + 1);
+                    end.set$i(( end != null ? end.get$i() : 0 ) - 1);
                 }
             } else if (Checks.equals( (get$dir()) , Direction.DOWN)) {
                 if (end != null) {
-                    end.set$j(( end != null ? end.get$j() : 0 ) + 1);
+                    end.set$j(( end != null ? end.get$j() : 0 ) - 1);
                 }
             } else if (begin != null) {
-                begin.set$i(( begin != null ? begin.get$i() : 0 ) - 1);
+                begin.set$i(( begin != null ? begin.get$i() : 0 ) + 1);
             } 
         } 
         // The handlers run before the wall is hidden, so they still see it as visible.

@@ -286,7 +286,10 @@ public class GameLogicTest {
             game.tick(10);
             assertFalse(wall(game, 3).get$visible());
             assertEquals(2, game.get$lives());
-            assertEquals(TileType.Wall, game.get$board().getTile(11, 10));
+            // it stops one tile short of the ball, which stays in a free tile
+            assertEquals(TileType.Wall, game.get$board().getTile(10, 10));
+            assertEquals(TileType.Free, game.get$board().getTile(11, 10));
+            assertEquals(TileType.Free, game.get$board().getTile(12, 10));
             // the left half reaches the border while a ball touches its top side
             GameLogic next = startedGame();
             place(ball(next, 0), 100, 60, 0, 0);
