@@ -383,8 +383,8 @@ public class Board extends CoordinateToVector implements FXObject {
         Coordinate c = null;
         // The cast truncates toward zero. With TILE_SIZE 16, (40.0, 17.0) gives tile (2, 1), and
         // any x between -16 and 0 also maps to column 0. A null vector maps to (0, 0).
-        c = Coordinate.of((int) (float) (int) ((vector != null ? vector.get$x() : 0.0f) / get$TILE_SIZE()),
-                          (int) (float) (int) ((vector != null ? vector.get$y() : 0.0f) / get$TILE_SIZE()));
+        c = Coordinate.of((int) ((vector != null ? vector.get$x() : 0.0f) / get$TILE_SIZE()),
+                          (int) ((vector != null ? vector.get$y() : 0.0f) / get$TILE_SIZE()));
         return c;
     }
 

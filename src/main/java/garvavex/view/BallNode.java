@@ -200,8 +200,8 @@ public class BallNode extends CustomNode implements FXObject {
   @PublicInitable @ScriptPrivate public Board set$board(Board value) { $board = value; VFLGS$0 |= 1; return $board; }
   @PublicInitable @ScriptPrivate public ObjectVariable<Board> loc$board() { return ObjectVariable.make($board); }
 
-  @PublicInitable @ScriptPrivate public Ball get$ball() { if (loc$ball != null) { return (Ball) loc$ball.get(); } return $ball; }
-  @PublicInitable @ScriptPrivate public Ball set$ball(Ball value) { if (loc$ball != null) { value = (Ball) loc$ball.set(value); VFLGS$0 |= 2; return value; } $ball = value; VFLGS$0 |= 2; return $ball; }
+  @PublicInitable @ScriptPrivate public Ball get$ball() { if (loc$ball != null) { return loc$ball.get(); } return $ball; }
+  @PublicInitable @ScriptPrivate public Ball set$ball(Ball value) { if (loc$ball != null) { value = loc$ball.set(value); VFLGS$0 |= 2; return value; } $ball = value; VFLGS$0 |= 2; return $ball; }
   /**
    * Switches ball to Location storage for good. A value that was already set is carried over,
    * otherwise the variable is empty. After that, get and set go only through loc$ball.
@@ -280,7 +280,7 @@ public class BallNode extends CustomNode implements FXObject {
       case -4:
         if ((VFLGS$0 & 4) == 0) {
           // Starts each ball on a random frame in [0, 25), so several balls do not spin in step.
-          self.set$garvavex$view$BallNode$imageNum((int) (double) (int) (javafx.util.Math.random() * Sequences.size(loc$images().getAsSequence())));
+          self.set$garvavex$view$BallNode$imageNum((int) (javafx.util.Math.random() * Sequences.size(loc$images().getAsSequence())));
         }
         return;
       case -3:

@@ -292,7 +292,7 @@ public class BoardNode extends CustomNode implements FXObject {
     public Board get$board() {
         // Once loc$board exists, it is the only storage for board.
         if (loc$board != null) {
-            return (Board) loc$board.get();
+            return loc$board.get();
         }
         return $board;
     }
@@ -301,7 +301,7 @@ public class BoardNode extends CustomNode implements FXObject {
     @ScriptPrivate
     public Board set$board(Board value) {
         if (loc$board != null) {
-            value = (Board) loc$board.set(value);
+            value = loc$board.set(value);
             // Marks board as set, so applyDefaults$ keeps it and loc$board() carries the value
             // over.
             flags |= 1;

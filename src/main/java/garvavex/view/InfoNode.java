@@ -276,7 +276,7 @@ public class InfoNode extends CustomNode implements FXObject {
         // Once loc$label exists it holds the value and the field is null, so reads and writes must
         // go through it.
         if (loc$label != null) {
-            return (String) loc$label.get();
+            return loc$label.get();
         }
         return $label;
     }
@@ -285,7 +285,7 @@ public class InfoNode extends CustomNode implements FXObject {
     @ScriptPrivate
     public String set$label(String label$new) {
         if (loc$label != null) {
-            label$new = (String) loc$label.set(label$new);
+            label$new = loc$label.set(label$new);
             VFLGS$0 |= 1;
             return label$new;
         }
@@ -310,7 +310,7 @@ public class InfoNode extends CustomNode implements FXObject {
     @Public
     public String get$text() {
         if (loc$text != null) {
-            return (String) loc$text.get();
+            return loc$text.get();
         }
         return $text;
     }
@@ -318,7 +318,7 @@ public class InfoNode extends CustomNode implements FXObject {
     @Public
     public String set$text(String text$new) {
         if (loc$text != null) {
-            text$new = (String) loc$text.set(text$new);
+            text$new = loc$text.set(text$new);
             VFLGS$0 |= 2;
             return text$new;
         }

@@ -102,7 +102,7 @@ import javafx.scene.text.TextOrigin;
      */
     @PublicInitable @ScriptPrivate public GameLogic get$game() {
         if (loc$game != null) {
-            return (GameLogic) loc$game.get();
+            return loc$game.get();
         }
         return $game;
     }
@@ -113,7 +113,7 @@ import javafx.scene.text.TextOrigin;
      */
     @PublicInitable @ScriptPrivate public GameLogic set$game(GameLogic value) {
         if (loc$game != null) {
-            value = (GameLogic) loc$game.set(value);
+            value = loc$game.set(value);
             flags |= 1;
             return value;
         }
@@ -233,11 +233,11 @@ import javafx.scene.text.TextOrigin;
      * state and carry the change listener.
      */
     @ScriptPrivate public GameState get$garvavex$view$StatusNode$state() {
-        return (GameState) loc$garvavex$view$StatusNode$state.get();
+        return loc$garvavex$view$StatusNode$state.get();
     }
     
     @ScriptPrivate public GameState set$garvavex$view$StatusNode$state(GameState value) {
-        value = (GameState) loc$garvavex$view$StatusNode$state.set(value);
+        value = loc$garvavex$view$StatusNode$state.set(value);
         flags |= 128;
         return value;
     }
