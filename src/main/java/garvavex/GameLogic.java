@@ -21,7 +21,6 @@ import com.sun.javafx.runtime.location.LongVariable;
 import com.sun.javafx.runtime.location.ObjectVariable;
 import com.sun.javafx.runtime.location.SBECL;
 import com.sun.javafx.runtime.location.SequenceVariable;
-import com.sun.javafx.runtime.sequence.ArraySequence;
 import com.sun.javafx.runtime.sequence.ObjectArraySequence;
 import com.sun.javafx.runtime.sequence.Sequence;
 import com.sun.javafx.runtime.sequence.Sequences;
@@ -400,8 +399,6 @@ public class GameLogic extends FXBase implements FXObject {
         }
         if (get$board() != null) {
             get$board().newLevel(get$level());
-        } else {
-            ArraySequence emptySequence = TypeInfo.getTypeInfo().emptySequence;
         }
         set$bonus(0);
         set$lives(get$level() + 1);

@@ -98,7 +98,6 @@ import com.sun.javafx.runtime.sequence.Sequences;
                     boolean vertical = false;
                     Vector normal = ( hit != null ? hit.get$normal() : null );
                     float absX = javafx.util.Math.abs(( normal != null ? normal.get$x() : 0.0F ));
-                    normal = ( hit != null ? hit.get$normal() : null );
                     // The normal counts as vertical only when its y part is strictly larger: (0.6,
                     // 0.8) is vertical, (0.7, 0.7) is not, and a null normal gives 0 < 0, so it is
                     // not vertical.

@@ -145,9 +145,6 @@ public class Vector extends FXBase implements FXObject {
     public float angle() {
         final garvavex.model.Vector self = this;
         double angle = 0;
-        garvavex.model.Vector tn = null;
-        tn = clone();
-        tn = (tn != null ? tn.normalize() : null);
         // Result is in degrees. atan alone cannot tell opposite directions apart, so negative x
         // adds 180; e.g. (-1,1) gives atan(-1) = -45, then 135.
         angle = (self.get$x() == 0 ? 90 : ((javafx.util.Math.atan( (self.get$y()) / (self.get$x()) ) * 180) / javafx.util.Math.get$PI()));

@@ -52,7 +52,7 @@ public class EffectPlayer extends FXBase implements FXObject {
     @Public
     public void play() {
         EffectPlayer receiver$ = this;
-        if (get$garvavex$view$EffectPlayer$audioClip() != null && get$garvavex$view$EffectPlayer$audioClip() != null) {
+        if (get$garvavex$view$EffectPlayer$audioClip() != null) {
             get$garvavex$view$EffectPlayer$audioClip().play();
         }
     }
