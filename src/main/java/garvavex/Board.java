@@ -609,20 +609,20 @@ public class Board extends CoordinateToVector implements FXObject {
         Board $receiver$ = this;
         Vector p = null;
         boolean hit = false;
-        float D = 0.0f;
+        float inset = 0.0f;
         Vector normal = null;
         normal = Vector.of(0.0f, 0.0f);
-        D = 0.01f;
+        inset = 0.01f;
         hit = false;
         // Each corner is moved slightly inward before looking up its tile
         p = (rect != null ? rect.get$leftTop() : null) != null ? rect.get$leftTop().clone() : null;
         if (p != null) {
-            p.set$x(p.get$x() + D);
+            p.set$x(p.get$x() + inset);
         }
         if (p != null) {
-            p.set$y(p.get$y() + D);
+            p.set$y(p.get$y() + inset);
         }
-        // The inset of D = 0.01 keeps a corner that lies exactly on a tile edge in its own tile. A
+        // The inset of 0.01 keeps a corner that lies exactly on a tile edge in its own tile. A
         // right edge at x = 32.0 tests 31.99, which is tile 1, not tile 2.
         if (!Checks.equals(getTile(convert(p)), TileType.Free)) {
             final Vector offset = Vector.of(1.0f, 1.0f);
@@ -633,10 +633,10 @@ public class Board extends CoordinateToVector implements FXObject {
         }
         p = (rect != null ? rect.get$rightTop() : null) != null ? rect.get$rightTop().clone() : null;
         if (p != null) {
-            p.set$x(p.get$x() - D);
+            p.set$x(p.get$x() - inset);
         }
         if (p != null) {
-            p.set$y(p.get$y() + D);
+            p.set$y(p.get$y() + inset);
         }
         if (!Checks.equals(getTile(convert(p)), TileType.Free)) {
             final Vector offset = Vector.of(-1.0f, 1.0f);
@@ -647,10 +647,10 @@ public class Board extends CoordinateToVector implements FXObject {
         }
         p = (rect != null ? rect.get$rightBottom() : null) != null ? rect.get$rightBottom().clone() : null;
         if (p != null) {
-            p.set$x(p.get$x() - D);
+            p.set$x(p.get$x() - inset);
         }
         if (p != null) {
-            p.set$y(p.get$y() - D);
+            p.set$y(p.get$y() - inset);
         }
         if (!Checks.equals(getTile(convert(p)), TileType.Free)) {
             final Vector offset = Vector.of(-1.0f, -1.0f);
@@ -661,10 +661,10 @@ public class Board extends CoordinateToVector implements FXObject {
         }
         p = (rect != null ? rect.get$leftBottom() : null) != null ? rect.get$leftBottom().clone() : null;
         if (p != null) {
-            p.set$x(p.get$x() + D);
+            p.set$x(p.get$x() + inset);
         }
         if (p != null) {
-            p.set$y(p.get$y() - D);
+            p.set$y(p.get$y() - inset);
         }
         if (!Checks.equals(getTile(convert(p)), TileType.Free)) {
             final Vector offset = Vector.of(1.0f, -1.0f);

@@ -49,7 +49,7 @@ public class GameLogic extends FXBase implements FXObject {
     public static int VOFF$onTimeTick = 10;
     public static int VOFF$garvavex$GameLogic$animator = 11;
     public static int VOFF$garvavex$GameLogic$lastTime = 12;
-    public static int VOFF$garvavex$GameLogic$ticksPerSecond = 13;
+    public static int VOFF$garvavex$GameLogic$millisLeftInSecond = 13;
     /**
      * One bit per variable, in declaration order: bit n is set once variable n has been assigned,
      * e.g. 0x40 for score. applyDefaults$ and isInitialized$ read these bits.
@@ -147,8 +147,8 @@ public class GameLogic extends FXBase implements FXObject {
     @SourceName("lastTime")
     public long $garvavex$GameLogic$lastTime = 0L;
     @ScriptPrivate
-    @SourceName("ticksPerSecond")
-    public int $garvavex$GameLogic$ticksPerSecond = 0;
+    @SourceName("millisLeftInSecond")
+    public int $garvavex$GameLogic$millisLeftInSecond = 0;
     @Static
     @Def
     @ScriptPrivate
@@ -215,18 +215,17 @@ public class GameLogic extends FXBase implements FXObject {
     }
 
     /**
-     * Advances the board by delta milliseconds and runs the one-second countdown. ticksPerSecond
-     * holds the milliseconds left in the current second; with 30 ms steps it reaches zero after 34
-     * ticks.
+     * Advances the board by delta milliseconds and runs the one-second countdown. With 30 ms steps,
+     * millisLeftInSecond reaches zero after 34 ticks.
      */
     @ScriptPrivate
     public void tick(long delta) {
         if (get$board() != null) {
             get$board().tick(delta);
         }
-        set$garvavex$GameLogic$ticksPerSecond(get$garvavex$GameLogic$ticksPerSecond() - (int) delta);
+        set$garvavex$GameLogic$millisLeftInSecond(get$garvavex$GameLogic$millisLeftInSecond() - (int) delta);
         // Once a full second has elapsed, count the remaining time down
-        if (get$garvavex$GameLogic$ticksPerSecond() <= 0) {
+        if (get$garvavex$GameLogic$millisLeftInSecond() <= 0) {
             // On the last second the timeout callbacks run and the game closes instead of counting
             // down, so time is never decremented to 0 here.
             if (get$time() == 1) {
@@ -254,7 +253,7 @@ public class GameLogic extends FXBase implements FXObject {
             }
             // This resets to a full second rather than adding 1000 to the remainder. An overshoot
             // such as -20 ms is dropped, not carried into the next second.
-            set$garvavex$GameLogic$ticksPerSecond(1000);
+            set$garvavex$GameLogic$millisLeftInSecond(1000);
         }
     }
 
@@ -393,7 +392,7 @@ public class GameLogic extends FXBase implements FXObject {
         // With lastTime at -1 the first step only syncs the clock, and the countdown starts from a
         // full second.
         set$garvavex$GameLogic$lastTime(-1L);
-        set$garvavex$GameLogic$ticksPerSecond(1000);
+        set$garvavex$GameLogic$millisLeftInSecond(1000);
         if (get$garvavex$GameLogic$animator() != null) {
             get$garvavex$GameLogic$animator().play();
         }
@@ -408,7 +407,8 @@ public class GameLogic extends FXBase implements FXObject {
     /**
      * Numbers this class's variables once, after the superclass's. The 14 variables take the last
      * 14 numbers in declaration order. applyDefaults$, loc$ and isInitialized$ all rely on varNum
-     * - VCNT$ running from -14 for board to -1 for ticksPerSecond, so these must change together.
+     * - VCNT$ running from -14 for board to -1 for millisLeftInSecond, so these must change
+     * together.
      */
     public static int VCNT$() {
         if (VCNT$ == -1) {
@@ -426,7 +426,7 @@ public class GameLogic extends FXBase implements FXObject {
             VOFF$onTimeTick = VCNT$ - 4;
             VOFF$garvavex$GameLogic$animator = VCNT$ - 3;
             VOFF$garvavex$GameLogic$lastTime = VCNT$ - 2;
-            VOFF$garvavex$GameLogic$ticksPerSecond = VCNT$ - 1;
+            VOFF$garvavex$GameLogic$millisLeftInSecond = VCNT$ - 1;
         }
         return VCNT$;
     }
@@ -756,7 +756,7 @@ public class GameLogic extends FXBase implements FXObject {
     @ScriptPrivate
     public ObjectVariable<Timeline> loc$garvavex$GameLogic$animator() {
         // Each call returns a new location holding the current timeline, and later assignments to
-        // the field do not reach it. lastTime, ticksPerSecond and STEP_SIZE behave the same.
+        // the field do not reach it. lastTime, millisLeftInSecond and STEP_SIZE behave the same.
         return ObjectVariable.make($garvavex$GameLogic$animator);
     }
 
@@ -778,20 +778,20 @@ public class GameLogic extends FXBase implements FXObject {
     }
 
     @ScriptPrivate
-    public int get$garvavex$GameLogic$ticksPerSecond() {
-        return $garvavex$GameLogic$ticksPerSecond;
+    public int get$garvavex$GameLogic$millisLeftInSecond() {
+        return $garvavex$GameLogic$millisLeftInSecond;
     }
 
     @ScriptPrivate
-    public int set$garvavex$GameLogic$ticksPerSecond(int varNewValue$) {
-        $garvavex$GameLogic$ticksPerSecond = varNewValue$;
+    public int set$garvavex$GameLogic$millisLeftInSecond(int varNewValue$) {
+        $garvavex$GameLogic$millisLeftInSecond = varNewValue$;
         VFLGS$0 |= 0x2000;
-        return $garvavex$GameLogic$ticksPerSecond;
+        return $garvavex$GameLogic$millisLeftInSecond;
     }
 
     @ScriptPrivate
-    public IntVariable loc$garvavex$GameLogic$ticksPerSecond() {
-        return IntVariable.make($garvavex$GameLogic$ticksPerSecond);
+    public IntVariable loc$garvavex$GameLogic$millisLeftInSecond() {
+        return IntVariable.make($garvavex$GameLogic$millisLeftInSecond);
     }
 
     @Static
@@ -883,8 +883,8 @@ public class GameLogic extends FXBase implements FXObject {
 
     @Override
     public boolean isInitialized$(int varNum$) {
-        // varLocalNum$ is the position within this class, 0 for board up to 13 for ticksPerSecond.
-        // It matches the bit its setter sets: score is 6, and 0x40 is bit 6.
+        // varLocalNum$ is the position within this class, 0 for board up to 13 for
+        // millisLeftInSecond. It matches the bit its setter sets: score is 6, and 0x40 is bit 6.
         int varLocalNum$ = varNum$ - (VCNT$ - 14);
         if (varLocalNum$ < 0) {
             return super.isInitialized$(varNum$);
@@ -1043,7 +1043,7 @@ public class GameLogic extends FXBase implements FXObject {
                 return;
             case -1:
                 if ((VFLGS$0 & 0x2000) == 0) {
-                    set$garvavex$GameLogic$ticksPerSecond(1000);
+                    set$garvavex$GameLogic$millisLeftInSecond(1000);
                 }
                 return;
             default:
@@ -1082,7 +1082,7 @@ public class GameLogic extends FXBase implements FXObject {
             case -2:
                 return loc$garvavex$GameLogic$lastTime();
             case -1:
-                return loc$garvavex$GameLogic$ticksPerSecond();
+                return loc$garvavex$GameLogic$millisLeftInSecond();
             default:
                 return super.loc$(varNum$);
         }
